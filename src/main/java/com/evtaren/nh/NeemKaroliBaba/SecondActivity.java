@@ -83,8 +83,9 @@ public class SecondActivity extends AppCompatActivity {
                     // instance.
                     finish();
                 } else {
-                    d();
-                    dispatcher.e();
+                    // Steps aside so the dispatcher runs the default back, which finishes.
+                    setEnabled(false);
+                    dispatcher.onBackPressed();
                 }
             }
         };
