@@ -16,8 +16,8 @@ public abstract class RemoteProxy implements IInterface {
 
     /**
      * Always recycles the request parcel, so callers must not reuse it. On success the caller owns
-     * the returned reply and must recycle it. On a RuntimeException the reply is recycled before
-     * rethrowing.
+     * the returned reply and must recycle it. On a RuntimeException or RemoteException the reply is
+     * recycled before rethrowing.
      */
     protected final Parcel transact(int method, Parcel in) throws RemoteException {
         Parcel out = Parcel.obtain();
@@ -25,7 +25,7 @@ public abstract class RemoteProxy implements IInterface {
             this.binder.transact(method, in, out, 0);
             out.readException();
             return out;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             out.recycle();
             throw e;
         } finally {
