@@ -13,7 +13,7 @@ public final class AdSize {
     }
 
     /** Returns the adaptive banner size for a width in dp: that width, with a plain banner height of 50 dp. */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 

@@ -9,7 +9,7 @@ public class LoadAdError {
     }
 
     /** Returns the error's message. */
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

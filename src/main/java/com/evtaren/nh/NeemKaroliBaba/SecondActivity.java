@@ -46,7 +46,7 @@ public class SecondActivity extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onAdsInitialized(InitializationStatus adsInitializationStatus) {
@@ -118,7 +118,7 @@ public class SecondActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.i("ContentValues", loadAdError.c());
+                        Log.i("ContentValues", loadAdError.getMessage());
                         // Cleared on failure so the back handler takes the non-ad branch.
                         interstitialAd = null;
                     }

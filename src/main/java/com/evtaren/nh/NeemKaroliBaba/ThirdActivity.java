@@ -56,7 +56,7 @@ public class ThirdActivity extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onAdsInitialized(InitializationStatus adsInitializationStatus) {
