@@ -26,12 +26,12 @@ public class ConsentInformation {
     }
 
     /** Returns whether a consent form is available: the stand-in's form always is. */
-    public boolean a() {
+    public boolean isConsentFormAvailable() {
         return true;
     }
 
     /** Returns the consent status. */
-    public ConsentStatus c() {
+    public ConsentStatus getConsentStatus() {
         return preferences.getBoolean(OBTAINED, false) ? ConsentStatus.OBTAINED : ConsentStatus.REQUIRED;
     }
 

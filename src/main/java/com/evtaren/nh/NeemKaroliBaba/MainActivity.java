@@ -136,8 +136,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads a consent form into interstitialAd. It is shown at once only when consentInfo.c()
-     * equals REQUIRED.
+     * Loads a consent form into interstitialAd. It is shown at once only when
+     * consentInfo.getConsentStatus() equals REQUIRED.
      */
     public void loadInterstitial() {
         UserMessagingPlatform.loadConsentForm(
@@ -150,13 +150,13 @@ public class MainActivity extends AppCompatActivity {
                         interstitialAd = ad;
 
 
-                        if (consentInfo.c() == ConsentInformation.ConsentStatus.REQUIRED) {
+                        if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                             interstitialAd.show(
                                     MainActivity.this,
                                     new ConsentForm.OnConsentFormDismissedListener() {
                                         @Override
                                         public void onConsentFormDismissed(FormError adError) {
-                                            consentInfo.c();
+                                            consentInfo.getConsentStatus();
                                             // Reloads after dismissal so a fresh form is ready for
                                             // the menu item.
                                             loadInterstitial();
@@ -232,14 +232,15 @@ public class MainActivity extends AppCompatActivity {
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
 
         consentInfo = UserMessagingPlatform.getConsentInformation(this);
-        // The update is asynchronous. A form is loaded only if consentInfo.a() is true on success.
+        // The update is asynchronous. A form is loaded only if consentInfo.isConsentFormAvailable()
+        // is true on success.
         consentInfo.requestConsentInfoUpdate(
                 this,
                 params,
                 new ConsentInformation.OnConsentInfoUpdateSuccessListener(){
                     @Override
                     public void onConsentInfoUpdateSuccess() {
-                        if (consentInfo.a()) {
+                        if (consentInfo.isConsentFormAvailable()) {
                             loadInterstitial();
                         }
                     }
