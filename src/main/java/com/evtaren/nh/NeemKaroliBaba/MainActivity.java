@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
     private FrameLayout adContainer;
     private AdView adView;
 
-    private ConsentForm interstitialAd;
+    private ConsentForm consentForm;
     private ConsentInformation consentInfo;
 
     /**
@@ -136,40 +136,40 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads a consent form into interstitialAd. It is shown at once only when
+     * Loads a consent form into consentForm. It is shown at once only when
      * consentInfo.getConsentStatus() equals REQUIRED.
      */
-    public void loadInterstitial() {
+    public void loadConsentForm() {
         UserMessagingPlatform.loadConsentForm(
                 this,
                 new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                     @Override
-                    public void onConsentFormLoadSuccess(ConsentForm ad) {
-                        // Each successful load replaces the stored form, so showInterstitial
+                    public void onConsentFormLoadSuccess(ConsentForm form) {
+                        // Each successful load replaces the stored form, so showConsentForm
                         // always uses the latest one.
-                        interstitialAd = ad;
+                        consentForm = form;
 
 
                         if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
-                            interstitialAd.show(
+                            consentForm.show(
                                     MainActivity.this,
                                     new ConsentForm.OnConsentFormDismissedListener() {
                                         @Override
-                                        public void onConsentFormDismissed(FormError adError) {
+                                        public void onConsentFormDismissed(FormError formError) {
                                             consentInfo.getConsentStatus();
                                             // Reloads after dismissal so a fresh form is ready for
                                             // the menu item.
-                                            loadInterstitial();
+                                            loadConsentForm();
                                         }
                                     });
                         }
                     }
                 },
                 new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
-                    // Load failures are ignored, and interstitialAd keeps its previous value,
+                    // Load failures are ignored, and consentForm keeps its previous value,
                     // which may still be null.
                     @Override
-                    public void onConsentFormLoadFailure(FormError loadAdError) {
+                    public void onConsentFormLoadFailure(FormError formError) {
                     }
                 });
     }
@@ -177,14 +177,14 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Does nothing until a form has loaded. After dismissal it loads a new one.
      */
-    public void showInterstitial() {
-        if (interstitialAd != null) {
-            interstitialAd.show(
+    public void showConsentForm() {
+        if (consentForm != null) {
+            consentForm.show(
                     this,
                     new ConsentForm.OnConsentFormDismissedListener() {
                         @Override
                         public void onConsentFormDismissed(FormError e) {
-                            loadInterstitial();
+                            loadConsentForm();
                         }
                     });
         }
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onConsentInfoUpdateSuccess() {
                         if (consentInfo.isConsentFormAvailable()) {
-                            loadInterstitial();
+                            loadConsentForm();
                         }
                     }
                 },
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
         // show_items returns true directly. The info and share items fall through to super.
         switch (item.getItemId()) {
             case R.id.show_items:
-                showInterstitial();
+                showConsentForm();
                 return true;
             case R.id.info_item:
                 String text = "All Rights Reserved © Example Apps 2022";
