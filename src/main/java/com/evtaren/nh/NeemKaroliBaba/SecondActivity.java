@@ -101,7 +101,7 @@ public class SecondActivity extends AppCompatActivity {
         adContainer.addView(adView);
         loadBannerAd();
 
-        TextView textView = (TextView) findViewById(R.id.another_textview);
+        TextView textView = findViewById(R.id.another_textview);
         // Lets the text view scroll its own content.
         textView.setMovementMethod(new ScrollingMovementMethod());
         // Loads only once, in onCreate. A shown ad is not replaced.
